@@ -1,0 +1,5 @@
+package ch.dralevik.craftattackforfolia.folialib.impl;
+
+public interface ServerImplementation {
+  void runLaterAsync(Runnable runnable, long delay);
+}

@@ -1,0 +1,8 @@
+// Paper/Folia API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+  BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
+}
