@@ -1,50 +1,26 @@
 // Folia server stand-in: loads the plug-in jar and plays the players from standard input.
 package standin;
 
-import io.papermc.paper.threadedregions.scheduler.AsyncScheduler;
-import io.papermc.paper.threadedregions.scheduler.ScheduledTask;
+import io.papermc.paper.threadedregions.scheduler.*;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.Consumer;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.Server;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.*;
+import org.bukkit.event.block.*;
 import org.bukkit.event.entity.EntitySpawnEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.event.player.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.scheduler.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class Console implements Server, PluginManager, BukkitScheduler, AsyncScheduler {
@@ -54,7 +30,7 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
   private final Map<String, ConsolePlayer> players = new HashMap<>();
   private final Consumer<String> out;
 
-  public Console(ClassLoader loader, File folder, Consumer<String> out) throws ReflectiveOperationException {
+  public Console(ClassLoader loader, File folder, Consumer<String> out) throws Exception {
     this.out = out;
     Bukkit.setServer(this);
     Map<String, Map<String, ?>> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
@@ -66,8 +42,8 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
   public static void main(String[] args) throws Exception {
     URL jar = new File(args[0]).toURI().toURL();
     Console console = new Console(new URLClassLoader(new URL[] {jar}, Console.class.getClassLoader()), new File("."), System.out::println);
-    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-    for (String line = in.readLine(); line != null && !line.equals("stop"); line = in.readLine()) {
+    Scanner in = new Scanner(System.in);
+    for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop"); ) {
       console.run(line);
     }
     console.plugin.onDisable();
@@ -80,15 +56,15 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
         players.put(words[1], new ConsolePlayer(words[1], List.of(words).subList(2, words.length)));
         callEvent(new PlayerJoinEvent(players.get(words[1])));
       } else if (words[0].equals("spawn")) {
-        report("spawn", new EntitySpawnEvent(location(words, 1)));
+        report(words[0], new EntitySpawnEvent(location(words)));
       } else {
         ConsolePlayer player = players.get(words[0]);
         switch (words[1]) {
-          case "at" -> player.location = location(words, 2);
-          case "look" -> player.target = location(words, 2);
+          case "at" -> player.location = location(words);
+          case "look" -> player.target = location(words);
           case "plate" -> callEvent(new PlayerInteractEvent(player, Action.PHYSICAL));
-          case "break" -> report("break", new BlockBreakEvent(block(location(words, 2))));
-          case "place" -> report("place", new BlockPlaceEvent(block(location(words, 2))));
+          case "break" -> report(words[1], new BlockBreakEvent(block(location(words))));
+          case "place" -> report(words[1], new BlockPlaceEvent(block(location(words))));
           default -> plugin.getCommand(words[1].substring(1)).execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
         }
       }
@@ -97,8 +73,9 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
     }
   }
 
-  private Location location(String[] words, int from) {
-    return new Location(world, Double.parseDouble(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]));
+  private Location location(String[] words) {
+    int x = words.length - 3;
+    return new Location(world, Double.parseDouble(words[x]), Double.parseDouble(words[x + 1]), Double.parseDouble(words[x + 2]));
   }
 
   private static Block block(Location location) {
@@ -110,7 +87,6 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
     out.accept(what + (((Cancellable) event).isCancelled() ? " cancelled" : " not cancelled"));
   }
 
-  @Override
   public void callEvent(Event event) {
     for (Listener listener : listeners) {
       for (Method method : listener.getClass().getMethods()) {
@@ -125,38 +101,31 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
     }
   }
 
-  @Override
   public void registerEvents(Listener listener, Plugin plugin) {
     listeners.add(listener);
   }
 
-  @Override
   public World getWorld(String name) {
     return name.equals("world") ? world : null;
   }
 
-  @Override
   public PluginManager getPluginManager() {
     return this;
   }
 
-  @Override
   public BukkitScheduler getScheduler() {
     return this;
   }
 
-  @Override
   public AsyncScheduler getAsyncScheduler() {
     return this;
   }
 
-  @Override
   public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
     CompletableFuture.runAsync(task, CompletableFuture.delayedExecutor(delay * 50, TimeUnit.MILLISECONDS));
     return new BukkitTask() {};
   }
 
-  @Override
   public ScheduledTask runDelayed(Plugin plugin, Consumer<ScheduledTask> task, long delay, TimeUnit unit) {
     ScheduledTask scheduled = new ScheduledTask() {};
     CompletableFuture.runAsync(() -> task.accept(scheduled), CompletableFuture.delayedExecutor(delay, unit));
@@ -174,53 +143,43 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
       this.permissions = permissions;
     }
 
-    @Override
     public String getName() {
       return name;
     }
 
-    @Override
     public UUID getUniqueId() {
-      return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+      return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
-    @Override
     public boolean isOp() {
       return permissions.contains("op");
     }
 
-    @Override
     public boolean hasPermission(String permission) {
       return isOp() || permissions.contains(permission);
     }
 
-    @Override
     public Location getLocation() {
       return location;
     }
 
-    @Override
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
       return block(target);
     }
 
-    @Override
     public void sendMessage(String message) {
       out.accept(name + " gets: " + message);
     }
 
-    @Override
     public void setPlayerListName(String listName) {
       out.accept(name + " list name: " + listName);
     }
 
-    @Override
     public boolean addPotionEffect(PotionEffect effect) {
       out.accept(name + " effect: " + effect);
       return true;
     }
 
-    @Override
     public CompletableFuture<Boolean> teleportAsync(Location to) {
       location = to;
       out.accept(name + " teleported to " + to);

@@ -8,22 +8,19 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Console;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class CraftattackForFoliaTest {
 
-    private static final String PREFIX = " gets: \u00a76Craftattack\u00a77> \u00a7f";
-    private static final String NO_PERMISSION = PREFIX + "\u00a7cDu verf\u00fcgst nicht \u00fcber die Rechte, diesen Befehl auszuf\u00fchren!\u00a7f";
+    private static final String PREFIX = " gets: §6Craftattack§7> §f";
+    private static final String NO_PERMISSION = PREFIX + "§cDu verfügst nicht über die Rechte, diesen Befehl auszuführen!§f";
 
     @TempDir
     static File folder;
@@ -50,7 +47,7 @@ class CraftattackForFoliaTest {
     @Test
     void statusIsShownInTheTabListAndSaved() throws Exception {
         start("join Alice craftattack.status", "Alice /status &aBuilding");
-        assertEquals("Alice list name: Alice [\u00a7aBuilding\u00a7f]", out.get(2));
+        assertEquals("Alice list name: Alice [§aBuilding§f]", out.get(2));
         assertTrue(file("playerData.json").contains("aBuilding"));
     }
 
@@ -59,7 +56,7 @@ class CraftattackForFoliaTest {
         start("join Bea craftattack.status", "Bea /status &cAway").plugin.onDisable();
         out.clear();
         start("join Bea", "join Cid");
-        assertEquals(List.of("Bea list name: Bea [\u00a7cAway\u00a7f]", "Cid" + PREFIX + "You haven't set a status yet."), out);
+        assertEquals(List.of("Bea list name: Bea [§cAway§f]", "Cid" + PREFIX + "You haven't set a status yet."), out);
     }
 
     @Test
@@ -71,8 +68,7 @@ class CraftattackForFoliaTest {
     @Test
     void pressurePlateTeleportsToTheSpawnAfterTwoSeconds() throws Exception {
         startAfterSetup("join Dan", "Dan at 12 64 12", "Dan plate", "Dan plate", "join Eve", "Eve at 40 64 0", "Eve plate");
-        List<String> effects = List.of("Dan effect: CONFUSION for 70 ticks, amplifier 10", "Dan effect: BLINDNESS for 70 ticks, amplifier 249");
-        assertEquals(effects, out.subList(1, 3));
+        assertEquals(List.of("Dan effect: CONFUSION for 70 ticks, amplifier 10", "Dan effect: BLINDNESS for 70 ticks, amplifier 249"), out.subList(1, 3));
         Thread.sleep(1500);
         assertEquals(4, out.size());
         Thread.sleep(1000);
@@ -88,19 +84,20 @@ class CraftattackForFoliaTest {
 
     @Test
     void commandsRefuseWrongUse() throws Exception {
-        start("join Gus", "Gus /status x", "Gus /setup guide", "join Op op craftattack.status", "Op /status", "Op /status a b", "Op /setup", "Op /setup plate");
+        start("join Gus", "Gus /status x", "Gus /setup guide", "join Op op", "Op /status", "Op /status a b", "Op /setup", "Op /setup plate");
         String usage = "Op" + PREFIX + "Use '/status <status>'!";
         assertEquals(List.of("Gus" + NO_PERMISSION, "Gus" + NO_PERMISSION, usage, usage, "Op" + PREFIX + "Use '/setup guide' to get help creating a new setup.",
-                "Op" + PREFIX + "\u00a7cPlease define a spawnpoint first!"), out.stream().filter(line -> !line.endsWith("yet.")).toList());
+                "Op" + PREFIX + "§cPlease define a spawnpoint first!"), out.stream().filter(line -> !line.endsWith("yet.")).toList());
     }
 
     @Test
     void foliaLibRunsTasksLaterOnTheServersScheduler() throws Exception {
         FoliaLib foliaLib = new FoliaLib(start().plugin);
         assertInstanceOf(FoliaImplementation.class, foliaLib.getImpl());
-        CountDownLatch latch = new CountDownLatch(1);
-        new PaperImplementation(foliaLib).runLaterAsync(latch::countDown, 10);
-        assertFalse(latch.await(300, TimeUnit.MILLISECONDS));
-        assertTrue(latch.await(1, TimeUnit.SECONDS));
+        new PaperImplementation(foliaLib).runLaterAsync(() -> out.add("later"), 10);
+        Thread.sleep(300);
+        assertTrue(out.isEmpty());
+        Thread.sleep(500);
+        assertEquals(List.of("later"), out);
     }
 }

@@ -22,7 +22,6 @@ public enum ChatColor {
     return new String(text);
   }
 
-  @Override
   public String toString() {
     return "\u00a7" + code;
   }

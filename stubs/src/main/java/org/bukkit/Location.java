@@ -1,7 +1,7 @@
 // Paper/Folia API stand-in.
 package org.bukkit;
 
-public class Location implements Cloneable {
+public class Location {
   private final World world;
   private final double x;
   private double y;
@@ -35,15 +35,13 @@ public class Location implements Cloneable {
   }
 
   public double distance(Location other) {
-    return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
+    return Math.hypot(Math.hypot(x - other.x, y - other.y), z - other.z);
   }
 
-  @Override
   public Location clone() {
     return new Location(world, x, y, z);
   }
 
-  @Override
   public String toString() {
     return x + " " + y + " " + z;
   }

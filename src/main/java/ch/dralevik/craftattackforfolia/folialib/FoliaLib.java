@@ -15,15 +15,15 @@ public class FoliaLib {
   public FoliaLib(JavaPlugin plugin) {
     this.plugin = plugin;
     if (isValidClass("io.papermc.paper.threadedregions.RegionizedServer")) {
-      this.implementation = new FoliaImplementation(this);
+      implementation = new FoliaImplementation(this);
     } else if (isValidClass("io.papermc.paper.configuration.Configuration")) {
-      this.implementation = new PaperImplementation(this);
+      implementation = new PaperImplementation(this);
     } else if (isValidClass("com.destroystokyo.paper.PaperConfig")) {
-      this.implementation = new LegacyPaperImplementation(this);
+      implementation = new LegacyPaperImplementation(this);
     } else if (isValidClass("org.spigotmc.SpigotConfig")) {
-      this.implementation = new SpigotImplementation(this);
+      implementation = new SpigotImplementation(this);
     } else {
-      this.implementation = new LegacySpigotImplementation(this);
+      implementation = new LegacySpigotImplementation(this);
     }
   }
   

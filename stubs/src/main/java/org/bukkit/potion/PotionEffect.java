@@ -12,7 +12,6 @@ public class PotionEffect {
     this.amplifier = amplifier;
   }
 
-  @Override
   public String toString() {
     return type + " for " + duration + " ticks, amplifier " + amplifier;
   }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -17,8 +18,7 @@ public class FileConfiguration {
   }
 
   public String getString(String path) {
-    Object value = values.get(path);
-    return value == null ? null : value.toString();
+    return Objects.toString(values.get(path), null);
   }
 
   public boolean getBoolean(String path) {

@@ -17,12 +17,10 @@ public abstract class BlockEvent extends Event implements Cancellable {
     return block;
   }
 
-  @Override
   public boolean isCancelled() {
     return cancelled;
   }
 
-  @Override
   public void setCancelled(boolean cancel) {
     cancelled = cancel;
   }

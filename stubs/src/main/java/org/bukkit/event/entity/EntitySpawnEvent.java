@@ -17,12 +17,10 @@ public class EntitySpawnEvent extends Event implements Cancellable {
     return location;
   }
 
-  @Override
   public boolean isCancelled() {
     return cancelled;
   }
 
-  @Override
   public void setCancelled(boolean cancel) {
     cancelled = cancel;
   }

@@ -20,10 +20,15 @@ public abstract class JavaPlugin implements Plugin {
   private File dataFolder;
   private FileConfiguration config;
 
-  public void init(Server server, File dataFolder, Map<String, ?> commands) {
+  public void init(Server server, File dataFolder, Map<String, ?> commands) throws IOException {
     this.server = server;
     this.dataFolder = dataFolder;
     commands.keySet().forEach(name -> this.commands.put(name, new PluginCommand()));
+    Map<String, Object> values = new Yaml().load(getClass().getClassLoader().getResourceAsStream("config.yml"));
+    if (configFile().exists()) {
+      values.putAll(new Yaml().load(Files.readString(configFile().toPath())));
+    }
+    config = new FileConfiguration(values);
   }
 
   public void onEnable() {
@@ -44,19 +49,7 @@ public abstract class JavaPlugin implements Plugin {
     return commands.get(name);
   }
 
-  @Override
   public FileConfiguration getConfig() {
-    if (config == null) {
-      Map<String, Object> values = new Yaml().load(getClass().getClassLoader().getResourceAsStream("config.yml"));
-      try {
-        if (configFile().exists()) {
-          values.putAll(new Yaml().load(Files.readString(configFile().toPath())));
-        }
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-      config = new FileConfiguration(values);
-    }
     return config;
   }
 
@@ -66,10 +59,9 @@ public abstract class JavaPlugin implements Plugin {
     }
   }
 
-  @Override
   public void saveConfig() {
     try {
-      getConfig().save(configFile());
+      config.save(configFile());
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
