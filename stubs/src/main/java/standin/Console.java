@@ -47,6 +47,7 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
       console.run(line);
     }
     console.plugin.onDisable();
+    System.exit(0);
   }
 
   public void run(String line) {
@@ -69,7 +70,7 @@ public class Console implements Server, PluginManager, BukkitScheduler, AsyncSch
         }
       }
     } catch (RuntimeException e) {
-      out.accept("Cannot do '" + line + "': " + e);
+      out.accept("Cannot do: " + line);
     }
   }
 

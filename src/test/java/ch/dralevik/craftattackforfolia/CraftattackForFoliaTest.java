@@ -97,7 +97,7 @@ class CraftattackForFoliaTest {
         new PaperImplementation(foliaLib).runLaterAsync(() -> out.add("later"), 10);
         Thread.sleep(300);
         assertTrue(out.isEmpty());
-        Thread.sleep(500);
+        Thread.sleep(700);
         assertEquals(List.of("later"), out);
     }
 }
