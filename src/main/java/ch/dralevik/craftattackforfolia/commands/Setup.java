@@ -28,7 +28,7 @@ public class Setup implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!player.isOp()) {
-            player.sendMessage(stringParts.prefix + stringParts.no_permssion);
+            player.sendMessage(stringParts.prefix + stringParts.no_permission);
             return false;
         }
 

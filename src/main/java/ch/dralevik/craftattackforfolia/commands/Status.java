@@ -28,7 +28,7 @@ public class Status implements CommandExecutor {
         Player player = (Player) sender;
 
         if (!player.hasPermission(permission)) {
-            player.sendMessage(stringParts.prefix + stringParts.no_permssion);
+            player.sendMessage(stringParts.prefix + stringParts.no_permission);
             return false;
         }
 

@@ -8,7 +8,7 @@ public class StringParts {
     private static StringParts instance;
 
     public String prefix = "";
-    public final String no_permssion = ChatColor.RED + "Du verfügst nicht über die Rechte," +
+    public final String no_permission = ChatColor.RED + "Du verfügst nicht über die Rechte," +
             " diesen Befehl auszuführen!" + ChatColor.WHITE;
 
     public StringParts(Plugin plugin) {
