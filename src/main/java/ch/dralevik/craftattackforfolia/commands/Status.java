@@ -37,7 +37,7 @@ public class Status implements CommandExecutor {
             return false;
         }
 
-        dataManager.saveString(player.getUniqueId(), args[0].toString());
+        dataManager.saveString(player.getUniqueId(), args[0]);
         player.sendMessage(stringParts.prefix + "Your status is now " + ChatColor.translateAlternateColorCodes('&', dataManager.getString(player.getUniqueId())) + ChatColor.WHITE + ".");
         String msg = ChatColor.translateAlternateColorCodes('&', dataManager.getString(player.getUniqueId()));
 
