@@ -40,7 +40,6 @@ public class Setup implements CommandExecutor {
         switch (args[0]) {
             case "guide" -> {
                 player.sendMessage(stringParts.prefix + "For the first step, you need to set the spawnpoint. You can do this by looking at the 'spawnblock' and then using '/setup spawn'.");
-                break;
             }
             case "spawn" -> {
                 Location blockLocation = player.getTargetBlock(null, 5).getLocation();
@@ -49,7 +48,6 @@ public class Setup implements CommandExecutor {
                 saveValueToConfig("spawn_z", blockLocation.getZ());
                 player.sendMessage(stringParts.prefix + "Now move to the pressure plate, which should allow you to teleport to the spawn and look at it. Then type '/setup plate'.");
                 saveValueToConfig("fresh_setup", false);
-                break;
             }
             case "plate" -> {
                 if (plugin.getConfig().getBoolean("fresh_setup") == false) {
@@ -63,7 +61,6 @@ public class Setup implements CommandExecutor {
                 } else {
                     player.sendMessage(stringParts.prefix + ChatColor.RED + "Please define a spawnpoint first!");
                 }
-                break;
             }
         }
 
