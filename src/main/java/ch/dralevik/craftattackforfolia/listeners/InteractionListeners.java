@@ -48,10 +48,10 @@ public class InteractionListeners implements Listener {
             // Apply nausea and blindness to the player during the teleport delay
             event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 3 + 10, 10, false));
             event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 20 * 3 + 10, 249, false));
-            Location spawnArea = this.spawnArea.clone();
-            spawnArea.setY(this.spawnArea.getY() + 1);
+            Location destination = this.spawnArea.clone();
+            destination.setY(this.spawnArea.getY() + 1);
             foliaLib.getImpl().runLaterAsync(() -> {
-                player.teleportAsync(spawnArea);
+                player.teleportAsync(destination);
                 teleporting.remove(player);
             }, 40);
 
